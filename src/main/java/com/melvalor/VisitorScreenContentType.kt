@@ -1,0 +1,15 @@
+package com.melvalor
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Applies contentType to items[index]; a bad index throws IndexOutOfBoundsException.
+ */
+private class VisitorScreenContentType(
+    private val contentType : Function1<Any?, Any?>,
+    private val items : List<Any?>
+) : Function1<Int, Any?>{
+    override fun invoke(
+        index : Int
+    ) =contentType(items[index])
+}
