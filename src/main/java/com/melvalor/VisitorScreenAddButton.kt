@@ -16,7 +16,7 @@ import androidx.navigation.NavController
 /**
  * This will be the configuration for the add button.
  */
-private class VisitorScreenAddButton(
+internal class VisitorScreenAddButton(
     private val navController: NavController,
 ){
     /**

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
  * contained to occupy the whole width of the screen. The configuration of this object will be:
  * |DATE_BUTTON|   TITLE   |SETTINGS_BUTTON|
  */
-private class VisitorScreenBoxContent(
+internal class VisitorScreenBoxContent(
     private val showDatePicker : MutableState<Boolean>,
     private val showSettingsDialog: MutableState<Boolean>,
 ){

@@ -1,11 +1,9 @@
 package com.melvalor
 
-import kotlin.jvm.functions.Function1
-
 /**
  * Applies contentType to items[index]; a bad index throws IndexOutOfBoundsException.
  */
-private class VisitorScreenContentType(
+internal class VisitorScreenContentType(
     private val contentType : Function1<Any?, Any?>,
     private val items : List<Any?>
 ) : Function1<Int, Any?>{

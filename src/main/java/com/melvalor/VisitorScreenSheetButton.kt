@@ -1,8 +1,10 @@
 package com.melvalor
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
@@ -14,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private class VisitorScreenSheetButton(
+internal class VisitorScreenSheetButton(
     private val sheetUrl : String,
     private val context : Context
 ){
@@ -23,12 +25,15 @@ private class VisitorScreenSheetButton(
      */
     @Composable
     operator fun invoke(){
-        // startActivity throws ActivityNotFoundException when no installed app handles the URL;
-        // nothing here catches it.
+        // startActivity throws ActivityNotFoundException when no installed app handles the URL; a Toast tells the user.
         IconButton(
             onClick = {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(sheetUrl))
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(context, "No app can open $sheetUrl", Toast.LENGTH_SHORT).show()
+                }
             },
             modifier = Modifier.padding(start = 0.dp),
         ) {
