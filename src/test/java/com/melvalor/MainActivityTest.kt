@@ -32,7 +32,8 @@ class MainActivityTest {
     fun start() {
         rule.onNodeWithText("Visitor Magic").assertExists()
         rule.onNodeWithText(LocalDate.now().toString()).assertExists()
-        rule.onNodeWithContentDescription("Settings Set Date").assertExists()
+        listOf("Select Date", "Settings Set Date", "Open Google Sheet")
+            .forEach { rule.onNodeWithContentDescription(it).assertExists() }
         tap("New Contact")
         rule.onNodeWithText("Name").assertExists()
     }
